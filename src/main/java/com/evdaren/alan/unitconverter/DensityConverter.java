@@ -1,0 +1,205 @@
+package com.evdaren.alan.unitconverter;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Converts one density into every listed unit. Results go through the shared Database table and
+ * are shown by a cursor-backed list.
+ */
+public class DensityConverter extends AppCompatActivity {
+    Spinner unitSpinner;
+
+    EditText etInput;
+    ListView listViewConvertedValue;
+
+    private List<Double> valueArray;
+    private List<String> unitArray;
+
+    Cursor cursor;
+    Database db;
+
+    Context context;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setLogo(R.mipmap.actionbar_logo_density);
+        getSupportActionBar().setDisplayUseLogoEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        // getString throws if the resource is missing. The title is then left unset and the screen
+        // still opens.
+        try {
+            getSupportActionBar().setTitle("  " + getResources().getString(R.string.title_density));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        setContentView(R.layout.listview_activity);
+
+        AdView mAdView = (AdView) findViewById(R.id.adView2);
+        AdRequest adRequest = new AdRequest.Builder()
+                .addTestDevice("6D605506326E3F905CA1A977E8E1BB5A")
+                .addTestDevice("7BF80A8C49DAF7A04787F217A4E2C942")
+                .addTestDevice("170940F471CE01F46A4F941FBEE9DCAF")
+                .addTestDevice("F6CFE6438BC4B47E006F006D0D998125")
+                .build();
+        mAdView.loadAd(adRequest);
+
+        unitSpinner = (Spinner) findViewById(R.id.spinner_unit);
+        etInput = (EditText) findViewById(R.id.edittext_input);
+        etInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                    refreshListView();
+            }
+        });
+
+        context = DensityConverter.this;
+
+        // unitArray and valueArray are parallel lists. Spinner positions index both, so add,
+        // remove or reorder them together.
+        unitArray = new ArrayList<>();
+        unitArray.add("g/cm\u00B3");
+        unitArray.add("kg/m\u00B3");
+        unitArray.add("lb/ft\u00B3");
+        unitArray.add("lb/gal (UK)");
+        unitArray.add("lb/gal (US)");
+        // Factors are relative to g/cm3 = 1: how many of each unit equal one g/cm3. The spinner
+        // listener rescales them so the selected unit becomes 1.
+        valueArray = new ArrayList<>();
+        valueArray.add(1.0); // g/cm3
+        valueArray.add(1000.0); // kg/m3
+        valueArray.add(62.4279606); // lb/ft3
+        valueArray.add(10.0224128); // lb/gal (UK)
+        valueArray.add(8.34540445); // lb/gal (US)
+
+        ArrayAdapter adapter_unit = new ArrayAdapter(this, android.R.layout.simple_spinner_item, unitArray);
+        adapter_unit.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        unitSpinner.setAdapter(adapter_unit);
+        unitSpinner.setSelection(1); // Default is kg/m3
+
+        db = new Database(DensityConverter.this);
+        // Clear first so rows left by another converter screen do not stay in the shared table.
+        db.clearDB();
+
+        for (int i = 0; i < unitArray.size(); i++) {
+            db.addDB("Density", unitArray.get(i), valueArray.get(i));
+        }
+
+        // Walking the cursor to its end here does not hide rows. The adapter moves the cursor to
+        // each position itself.
+        cursor = db.fetchAllData();
+        while (cursor.moveToNext()) {
+            int id = cursor.getInt(0);
+            String value = cursor.getString(1);
+            String unit = cursor.getString(2);
+
+            Log.d("THL", "id =" + id + ", value =" + value + ", unit=" + unit);
+        }
+
+        listViewConvertedValue = (ListView) findViewById(R.id.listview_converted_value);
+        UnitConverterCursorAdapter cursorAdapter = new UnitConverterCursorAdapter(this, cursor, 0);
+        listViewConvertedValue.setAdapter(cursorAdapter);
+
+        unitSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> arg0, View arg1,
+                                       int arg2, long arg3) {
+
+                String unitString = unitSpinner.getItemAtPosition(arg2).toString();
+
+                // Dividing every factor by the selected one makes that unit 1 and keeps the
+                // ratios, so repeated selections stay consistent. Example: selecting kg/m3 (1000)
+                // gives g/cm3 0.001 and lb/ft3 0.0624279606. An input of 2 then shows 0.002 g/cm3.
+                double temp = valueArray.get(arg2);
+                for (int i = 0; i < valueArray.size(); i++) {
+                    valueArray.set(i, valueArray.get(i) / temp);
+                }
+
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+                Log.d("THL", "value(0)=" + valueArray.get(0));
+                Log.d("THL", "value(1)=" + valueArray.get(1));
+                Log.d("THL", "value(2)=" + valueArray.get(2));
+                refreshListView();
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> arg0) {
+
+            }
+        });
+
+    }
+
+    /**
+     * Rebuilds every row as input times factor. Runs on each text change and each unit selection.
+     */
+    private void refreshListView() {
+        // Empty or non-numeric input, such as "" or "-", leaves this at 0, so every row shows 0.
+        double inputValue = 0;
+        try {
+            inputValue = Double.parseDouble(etInput.getText().toString());
+        } catch (NumberFormatException nfe) {
+
+        }
+        // The table is emptied and refilled each time. AUTOINCREMENT gives the new rows fresh _id
+        // values.
+        db.clearDB();
+        for (int i = 0; i < unitArray.size(); i++) {
+            db.addDB("Density", unitArray.get(i), valueArray.get(i) * inputValue);
+        }
+
+        cursor = db.fetchAllData();
+        UnitConverterCursorAdapter cursorAdapter = new UnitConverterCursorAdapter(DensityConverter.this, cursor, 0);
+        listViewConvertedValue.setAdapter(cursorAdapter);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean returnVal = true;
+        switch (item.getItemId()) {
+            // The action bar's up arrow, enabled in onCreate, closes this screen.
+            case android.R.id.home:
+                finish();
+                break;
+            default:
+                returnVal = super.onOptionsItemSelected(item);
+        }
+        return returnVal;
+    }
+}

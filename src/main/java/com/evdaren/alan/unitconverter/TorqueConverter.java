@@ -1,0 +1,205 @@
+package com.evdaren.alan.unitconverter;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TorqueConverter extends AppCompatActivity {
+
+    Spinner unitSpinner;
+    EditText etInput;
+    ListView listViewConvertedValue;
+    Context context;
+    Database db;
+    Cursor cursor;
+    private List<String> unitArray;
+    private List<Double> valueArray;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setLogo(R.mipmap.actionbar_logo_torque);
+        getSupportActionBar().setDisplayUseLogoEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        try{
+            // The two leading spaces keep the title text apart from the logo.
+            getSupportActionBar().setTitle("  "+getResources().getString(R.string.title_torque));
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        setContentView(R.layout.listview_activity);
+
+        AdView mAdView = (AdView) findViewById(R.id.adView2);
+        AdRequest adRequest = new AdRequest.Builder()
+                .addTestDevice("6D605506326E3F905CA1A977E8E1BB5A")
+                .addTestDevice("7BF80A8C49DAF7A04787F217A4E2C942")
+                .addTestDevice("170940F471CE01F46A4F941FBEE9DCAF")
+                .addTestDevice("F6CFE6438BC4B47E006F006D0D998125")
+                .build();
+        mAdView.loadAd(adRequest);
+
+        unitSpinner = (Spinner) findViewById( R.id.spinner_unit );
+        etInput = (EditText) findViewById( R.id.edittext_input );
+        etInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
+            @Override
+            public void afterTextChanged(Editable editable) {
+                refreshListView();
+            }
+        });
+
+        context = TorqueConverter.this;
+
+        // Index i here must match index i in valueArray and the spinner position. The DB loops and
+        // the rescale depend on that pairing.
+        unitArray = new ArrayList<String>();
+        unitArray.add("N*m");
+        unitArray.add("daN*m");
+        unitArray.add("kN*m");
+        unitArray.add("kgf*m");
+        unitArray.add("ozf*in");
+        unitArray.add("lbf*in");
+        unitArray.add("lbf*ft");
+
+        // Each factor is how many of that unit make 1 MN*m, so 1E6 N*m equals 1 MN*m. Only the
+        // ratios between entries matter.
+        valueArray = new ArrayList<Double>();
+        valueArray.add(1E6);             //1MN*m=1E6N*m
+        valueArray.add(1E5);             //1MN*m=1E5daN*m
+        valueArray.add(1E3);             //1MN*m=1E3kN*m
+        valueArray.add(101971.621);      //1MN*m=101971.621kgf*m
+        valueArray.add(1.41611933E8);    //1MN*m=1.41611933E8ozf*in
+        valueArray.add(8.85074579E6);    //1MN*m=8.85074579E6lbf*in
+        valueArray.add(737562.149);      //1MN*m=737562.149lbf*ft
+
+
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(this,android.R.layout.simple_spinner_item, unitArray);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        unitSpinner.setAdapter(adapter);
+        // Starts on "daN*m". Until the spinner reports a selection, the rows hold the raw per-MN*m
+        // factors.
+        unitSpinner.setSelection(1);
+
+//        Database setup
+        db = new Database(this);
+        // The table is wiped before inserting so each unit appears exactly once.
+        db.clearDB();
+        for(int i=0;i<unitArray.size();i++){
+            // These first rows hold the bare factors, not factor times input.
+            db.addDB("Torque",unitArray.get(i),valueArray.get(i));
+        }
+
+//        Read created database
+        int id;
+        String value;
+        String unit;
+
+        cursor = db.fetchAllData();
+        // This leaves the cursor past the last row. The adapter positions the cursor itself, so
+        // every row is still listed.
+        while(cursor.moveToNext()){
+            id = cursor.getInt(0);
+            value = cursor.getString(1);
+            unit = cursor.getString(2);
+            Log.d("THL","id ="+id+", value ="+value+", unit="+unit);
+        }
+
+
+        listViewConvertedValue = (ListView)findViewById(R.id.listview_converted_value);
+        UnitConverterCursorAdapter cursorAdapter = new UnitConverterCursorAdapter(TorqueConverter.this, cursor, 0);
+        listViewConvertedValue.setAdapter(cursorAdapter);
+
+        unitSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+                unitSpinner.getItemAtPosition(arg2).toString();
+                // Rescale all factors so that the selected unit becomes 1
+                double temp;
+                // After this loop, entry i is how many of unit i make one of the selected unit.
+                // Selecting "N*m" gives 737562.149 / 1E6 = 0.737562149 lbf*ft and 101971.621 / 1E6
+                // = 0.101971621 kgf*m. Values are overwritten in place, but the ratios survive for
+                // later selections. No factor is zero, so temp never is.
+                temp = valueArray.get(arg2);
+                for(int i=0;i<valueArray.size();i++){
+                    valueArray.set(i,valueArray.get(i)/temp);
+                }
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+                // Only indexes 0 to 5 are logged, so lbf*ft at index 6 is not shown. Fewer than
+                // six units would make get(5) throw.
+                Log.d("THL","value(0)="+valueArray.get(0));
+                Log.d("THL","value(1)="+valueArray.get(1));
+                Log.d("THL","value(2)="+valueArray.get(2));
+                Log.d("THL","value(3)="+valueArray.get(3));
+                Log.d("THL","value(4)="+valueArray.get(4));
+                Log.d("THL","value(5)="+valueArray.get(5));
+                refreshListView();
+            }
+            @Override
+            public void onNothingSelected(AdapterView<?> arg0) {
+            }
+        });
+
+    }
+
+    private void refreshListView(){
+        double inputValue;
+        try {
+            // Empty or unparseable text such as "-" or "." counts as 0, and every row then shows
+            // 0.
+            inputValue = Double.parseDouble(etInput.getText().toString());
+        } catch (NumberFormatException e) {
+            inputValue=0;
+        }
+
+//        Database setup
+        db.clearDB();
+        for(int i=0;i<unitArray.size();i++){
+            db.addDB("Torque",unitArray.get(i),(valueArray.get(i)*inputValue));
+        }
+
+        cursor = db.fetchAllData();
+        UnitConverterCursorAdapter cursorAdapter = new UnitConverterCursorAdapter(TorqueConverter.this, cursor, 0);
+        listViewConvertedValue.setAdapter(cursorAdapter);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean return_value;
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                // The up arrow just closes this screen.
+                finish();
+                return_value = true;
+                break;
+            default:
+                return_value = super.onOptionsItemSelected(item);
+                break;
+        }
+        return return_value;
+    }
+}
