@@ -23,7 +23,7 @@ public class MainActivity extends AppCompatActivity {
             R.string.title_fuel, R.string.title_illuminance, R.string.title_length, R.string.title_power,
             R.string.title_prefix, R.string.title_pressure, R.string.title_time, R.string.title_torque,
             R.string.title_voltage, R.string.title_volume, R.string.title_weight, R.string.title_work};
-    private static final Class<?>[] SCREENS = {
+    static final Class<?>[] SCREENS = {
             BinaryConverter.class, DensityConverter.class, FlowConverter.class, ForceConverter.class,
             FuelConverter.class, IlluminanceConverter.class, LengthConverter.class, PowerConverter.class,
             PrefixConverter.class, PressureConverter.class, TimeConverter.class, TorqueConverter.class,

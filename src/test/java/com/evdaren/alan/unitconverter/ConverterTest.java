@@ -101,12 +101,7 @@ public class ConverterTest {
 
     @Test
     public void upArrowFinishesEveryScreen() {
-        Class<?>[] screens = {BinaryConverter.class, DensityConverter.class, FlowConverter.class,
-                ForceConverter.class, FuelConverter.class, IlluminanceConverter.class, LengthConverter.class,
-                PowerConverter.class, PrefixConverter.class, PressureConverter.class, TimeConverter.class,
-                TorqueConverter.class, VoltageConverter.class, VolumeConverter.class, WeightConverter.class,
-                WorkConverter.class};
-        for (Class<?> type : screens) {
+        for (Class<?> type : MainActivity.SCREENS) {
             Activity screen = Robolectric.buildActivity(type.asSubclass(Activity.class)).setup().get();
             assertTrue(type.getSimpleName(), screen.onOptionsItemSelected(new RoboMenuItem(android.R.id.home)));
             assertTrue(type.getSimpleName(), screen.isFinishing());

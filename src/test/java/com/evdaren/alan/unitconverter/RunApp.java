@@ -52,11 +52,12 @@ public class RunApp {
         View content = screen.getWindow().getDecorView();
         String unit = System.getProperty("unit");
         String input = System.getProperty("input");
-        if ((unit != null || input != null) && find(content, Spinner.class) == null) {
+        Spinner units = find(content, Spinner.class);
+        if ((unit != null || input != null) && units == null) {
             System.out.println("The " + entry + " screen has no unit or input field.");
             return;
         }
-        if (unit != null && !pick(find(content, Spinner.class), unit)) {
+        if (unit != null && !pick(units, unit)) {
             return;
         }
         if (input != null) {
