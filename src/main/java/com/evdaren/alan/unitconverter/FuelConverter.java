@@ -138,9 +138,12 @@ public class FuelConverter extends AppCompatActivity {
 
 				}
 
+				// Restore the base table first. The l/100km branch of refreshListView leaves entries
+				// that are no longer ratios (Infinity for an empty field), so dividing them gives NaN.
+				resetArray();
 				double temp = valueArray.get(arg2);		
-				// l/100km is a reciprocal of km/l, so no single ratio maps it. For it the array is
-				// left as is here and rebuilt from resetArray in refreshListView.
+				// l/100km is a reciprocal of km/l, so no single ratio maps it. For it the base table
+				// is left undivided here and rescaled in refreshListView.
 				if (!is100kmSelected)
 				{
 					//populate all the values with proper values based on the current user selection
@@ -210,8 +213,8 @@ public class FuelConverter extends AppCompatActivity {
 		}
 		else 
 		{
-			// Restores the starting ratios, since earlier selections have divided the entries and
-			// the last refresh overwrote entry 5.
+			// Restores the starting ratios, since the last refresh rescaled the entries and
+			// overwrote entry 5.
 			resetArray();
 			// Input 5 l/100km means 20 km/l. Each other unit is its ratio to km/l times that, e.g.
 			// mi/l = 6.21371192e6*20/1e7 ≈ 12.43.

@@ -89,6 +89,9 @@ public class ConverterTest {
     public void fuelConvertsLitresPer100kmBothWays() {
         assertEquals("20", convert(FuelConverter.class, "l/100km", "5").get("km/l"));
         assertEquals("5", convert(FuelConverter.class, "km/l", "20").get("l/100km"));
+        Activity screen = Robolectric.buildActivity(FuelConverter.class).setup().get();
+        convert(screen, "l/100km", "");
+        assertEquals("12.7543", convert(screen, "mi/gal (US)", "30").get("km/l"));
     }
 
     @Test
