@@ -102,6 +102,7 @@ public class Database extends SQLiteOpenHelper {
             data = cursor.getString(1);
         }
 
+        cursor.close();
         db.close();
         return data;
     }

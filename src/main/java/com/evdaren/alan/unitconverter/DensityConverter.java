@@ -184,9 +184,17 @@ public class DensityConverter extends AppCompatActivity {
             db.addDB("Density", unitArray.get(i), valueArray.get(i) * inputValue);
         }
 
+        cursor.close();
         cursor = db.fetchAllData();
         UnitConverterCursorAdapter cursorAdapter = new UnitConverterCursorAdapter(DensityConverter.this, cursor, 0);
         listViewConvertedValue.setAdapter(cursorAdapter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        cursor.close();
+        db.close();
+        super.onDestroy();
     }
 
     @Override

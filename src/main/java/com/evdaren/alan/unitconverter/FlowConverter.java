@@ -200,9 +200,17 @@ public class FlowConverter extends AppCompatActivity {
             db.addDB("Flow", unitArray.get(i), valueArray.get(i) * inputValue);
         }
 
+        cursor.close();
         cursor = db.fetchAllData();
         UnitConverterCursorAdapter cursorAdapter = new UnitConverterCursorAdapter(FlowConverter.this, cursor, 0);
         listViewConvertedValue.setAdapter(cursorAdapter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        cursor.close();
+        db.close();
+        super.onDestroy();
     }
 
     @Override

@@ -197,9 +197,17 @@ public class ForceConverter extends AppCompatActivity {
             db.addDB("Force", unitArray.get(i), valueArray.get(i) * inputValue);
         }
 
+        cursor.close();
         cursor = db.fetchAllData();
         UnitConverterCursorAdapter cursorAdapter = new UnitConverterCursorAdapter(ForceConverter.this, cursor, 0);
         listViewConvertedValue.setAdapter(cursorAdapter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        cursor.close();
+        db.close();
+        super.onDestroy();
     }
 
     @Override

@@ -233,6 +233,7 @@ public class FuelConverter extends AppCompatActivity {
 
 
 
+		cursor.close();
 		//refresh the listview with the updated data
 		cursor = db.fetchAllData();
 		UnitConverterCursorAdapter cursorAdapter = new UnitConverterCursorAdapter(this, cursor, 0);
@@ -252,6 +253,13 @@ public class FuelConverter extends AppCompatActivity {
 		valueArray.set(5, 1e-5); //l/100km
 	}
 	
+	@Override
+	protected void onDestroy() {
+		cursor.close();
+		db.close();
+		super.onDestroy();
+	}
+
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 	    switch (item.getItemId()) {

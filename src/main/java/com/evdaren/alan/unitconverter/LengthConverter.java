@@ -208,11 +208,19 @@ public class LengthConverter extends AppCompatActivity {
 		 }
 
 
+		cursor.close();
 		//refresh the listview with the updated data
 		cursor = db.fetchAllData();
 		UnitConverterCursorAdapter cursorAdapter = new UnitConverterCursorAdapter(this, cursor, 0);
 		listViewConvertedValue.setAdapter(cursorAdapter);
 	}
+
+		@Override
+		protected void onDestroy() {
+			cursor.close();
+			db.close();
+			super.onDestroy();
+		}
 
 		@Override
 		public boolean onOptionsItemSelected(MenuItem item) {

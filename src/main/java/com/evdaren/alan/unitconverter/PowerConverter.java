@@ -254,6 +254,7 @@ public class PowerConverter extends AppCompatActivity {
         }
 
 
+        cursor.close();
         cursor = db.fetchAllData();
 
         UnitConverterCursorAdapter cursorAdapter = new UnitConverterCursorAdapter(this, cursor, 0);
@@ -274,6 +275,13 @@ public class PowerConverter extends AppCompatActivity {
         valueArray.set(7, 3.412141633E09);
         valueArray.set(8, 284535.493);
         valueArray.set(9, 120.0);
+    }
+
+    @Override
+    protected void onDestroy() {
+        cursor.close();
+        db.close();
+        super.onDestroy();
     }
 
     @Override

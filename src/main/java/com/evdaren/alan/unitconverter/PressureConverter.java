@@ -199,10 +199,18 @@ public class PressureConverter extends AppCompatActivity {
         }
 
 
+        cursor.close();
         cursor = db.fetchAllData();
 
         UnitConverterCursorAdapter cursorAdapter = new UnitConverterCursorAdapter(this, cursor, 0);
         listViewConvertedValue.setAdapter(cursorAdapter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        cursor.close();
+        db.close();
+        super.onDestroy();
     }
 
     @Override

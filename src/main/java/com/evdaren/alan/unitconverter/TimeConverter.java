@@ -182,9 +182,17 @@ public class TimeConverter extends AppCompatActivity {
             db.addDB("Time",unitArray.get(i),(valueArray.get(i)*inputValue));
         }
 
+        cursor.close();
         cursor = db.fetchAllData();
         UnitConverterCursorAdapter cursorAdapter = new UnitConverterCursorAdapter(TimeConverter.this, cursor, 0);
         listViewConvertedValue.setAdapter(cursorAdapter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        cursor.close();
+        db.close();
+        super.onDestroy();
     }
 
     @Override

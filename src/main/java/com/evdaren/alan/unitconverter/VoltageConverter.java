@@ -179,9 +179,17 @@ public class VoltageConverter extends AppCompatActivity {
             db.addDB("Voltage",unitArray.get(i),(valueArray.get(i)*inputValue));
         }
 
+        cursor.close();
         cursor = db.fetchAllData();
         UnitConverterCursorAdapter cursorAdapter = new UnitConverterCursorAdapter(VoltageConverter.this, cursor, 0);
         listViewConvertedValue.setAdapter(cursorAdapter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        cursor.close();
+        db.close();
+        super.onDestroy();
     }
 
     @Override

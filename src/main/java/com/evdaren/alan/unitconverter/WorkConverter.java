@@ -209,11 +209,19 @@ public class WorkConverter extends AppCompatActivity {
             // of that selection.
             db.addDB("Work", unitArray.get(i), valueArray.get(i)*inputUnit);
         }
+        cursor.close();
         cursor = db.fetchAllData();
         // A new adapter over the new cursor replaces the previous one.
         UnitConverterCursorAdapter cursorAdapter = new UnitConverterCursorAdapter(this, cursor,
                 0); // 0 : no flags
         listViewConvertedValue.setAdapter(cursorAdapter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        cursor.close();
+        db.close();
+        super.onDestroy();
     }
 
     @Override

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.database.Cursor;
+import android.widget.CursorAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -12,8 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -100,6 +104,20 @@ public class ConverterTest {
         assertEquals("1", fromDbm.get("W"));
         assertEquals("30", fromDbm.get("dBm"));
         assertEquals("63.0103", convert(PowerConverter.class, "kW", "2").get("dBm"));
+    }
+
+    @Test
+    public void aScreenClosesEachCursorOnceItNoLongerShowsIt() {
+        for (Class<? extends Activity> type : Arrays.asList(DensityConverter.class, FlowConverter.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type).setup();
+            ListView list = controller.get().findViewById(R.id.listview_converted_value);
+            Cursor shown = ((CursorAdapter) list.getAdapter()).getCursor();
+            RunApp.type((EditText) controller.get().findViewById(R.id.edittext_input), "2");
+            assertTrue(type.getSimpleName(), shown.isClosed());
+            shown = ((CursorAdapter) list.getAdapter()).getCursor();
+            controller.destroy();
+            assertTrue(type.getSimpleName(), shown.isClosed());
+        }
     }
 
     @Test
