@@ -119,7 +119,7 @@ public class PowerConverter extends AppCompatActivity {
 
         // dBm is 10 * log10(mW). 1e9 W is 1e12 mW, so this gives 120, the same as the literal
         // above.
-        valueArray.set(9, (Math.log10(valueArray.get(0) * 1000) / 1 * 10));
+        valueArray.set(9, (Math.log10(valueArray.get(0) * 1000) * 10));
 
         ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, unitArray);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -154,7 +154,7 @@ public class PowerConverter extends AppCompatActivity {
                 resetArray();
                 double temp = valueArray.get(position);
                 double inputValue = 0;
-                double walt = 0;
+                double watt = 0;
                 try {
                     // Empty or non-numeric text leaves the input at 0.
                     inputValue = Double.parseDouble(etInput.getText().toString());
@@ -177,7 +177,7 @@ public class PowerConverter extends AppCompatActivity {
                     // Must be set before refreshListView, which picks its branch from this flag.
                     isDbmSelected = true;
                     //  change dBm to W first, then convert to others
-                    walt = Math.pow(10, ((inputValue - 30) / 10));
+                    watt = Math.pow(10, ((inputValue - 30) / 10));
                     for (int i = 0; i < valueArray.size(); i++) {
                         valueArray.set(i, valueArray.get(i) / 1000000000.0);
                     }
@@ -185,17 +185,17 @@ public class PowerConverter extends AppCompatActivity {
                     // A zero input is never divided by, so the factors stay finite.
                     if (inputValue != 0) {
                         for (int i = 0; i < valueArray.size(); i++) {
-                            valueArray.set(i, valueArray.get(i) * walt / inputValue);
+                            valueArray.set(i, valueArray.get(i) * watt / inputValue);
                         }
                     } else {
                         for (int i = 0; i < valueArray.size(); i++) {
-                            valueArray.set(i, valueArray.get(i) * walt);
+                            valueArray.set(i, valueArray.get(i) * watt);
                         }
                     }
                 }
                 // The dBm slot was divided like the rest, so recompute it from the W entry. With
                 // kW selected, W is 1000, giving 10 * log10(1e6) = 60 dBm.
-                valueArray.set(9, (Math.log10(valueArray.get(0) * 1000) / 1 * 10));
+                valueArray.set(9, (Math.log10(valueArray.get(0) * 1000) * 10));
                 try {
                     Thread.sleep(100);
                 } catch (InterruptedException e) {
@@ -229,11 +229,11 @@ public class PowerConverter extends AppCompatActivity {
             // A dBm input is converted from the base table each time, since a dBm number cannot
             // multiply the selection factors.
             resetArray();
-            double walt = Math.pow(10, ((inputValue - 30) / 10));
-            Log.d("THL", "walt=" + walt);
+            double watt = Math.pow(10, ((inputValue - 30) / 10));
+            Log.d("THL", "watt=" + watt);
             for (int i = 0; i < valueArray.size(); i++) {
-                // For 30 dBm, walt is 1, so W shows 1e9 / 1e9 = 1 and kW shows 0.001.
-                valueArray.set(i, valueArray.get(i) * walt / 1000000000.0);
+                // For 30 dBm, watt is 1, so W shows 1e9 / 1e9 = 1 and kW shows 0.001.
+                valueArray.set(i, valueArray.get(i) * watt / 1000000000.0);
             }
             for (int i = 0; i < unitArray.size() - 1; i++) {
                 db.addDB("Power", unitArray.get(i), valueArray.get(i));
@@ -249,7 +249,7 @@ public class PowerConverter extends AppCompatActivity {
             }
             // For 2 typed with kW selected: 10 * log10(1000 * 1000 * 2) ≈ 63.0 dBm. An input of 0
             // gives negative infinity, and a negative input gives NaN.
-            valueArray.set(9, (Math.log10(valueArray.get(0) * 1000 * inputValue) / 1 * 10));
+            valueArray.set(9, (Math.log10(valueArray.get(0) * 1000 * inputValue) * 10));
             db.addDB("Power", unitArray.get(unitArray.size() - 1), valueArray.get(unitArray.size() - 1));
         }
 
