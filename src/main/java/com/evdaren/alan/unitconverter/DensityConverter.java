@@ -137,8 +137,6 @@ public class DensityConverter extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> arg0, View arg1,
                                        int arg2, long arg3) {
 
-                String unitString = unitSpinner.getItemAtPosition(arg2).toString();
-
                 // Dividing every factor by the selected one makes that unit 1 and keeps the
                 // ratios, so repeated selections stay consistent. Example: selecting kg/m3 (1000)
                 // gives g/cm3 0.001 and lb/ft3 0.0624279606. An input of 2 then shows 0.002 g/cm3.

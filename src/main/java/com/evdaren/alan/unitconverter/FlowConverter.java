@@ -149,8 +149,6 @@ public class FlowConverter extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> arg0, View arg1,
                                        int arg2, long arg3) {
 
-                String unitString = unitSpinner.getItemAtPosition(arg2).toString();
-
                 // Dividing every factor by the selected one makes that unit 1 and keeps the
                 // ratios, so repeated selections stay consistent. Example: the default m3/sec
                 // (166.666667) gives l/sec 1000, l/min about 60000 and m3/hr about 3600.

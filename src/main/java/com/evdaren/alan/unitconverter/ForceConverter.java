@@ -145,8 +145,6 @@ public class ForceConverter extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> arg0, View arg1,
                                        int arg2, long arg3) {
 
-                String unitString = unitSpinner.getItemAtPosition(arg2).toString();
-
                 // Dividing every factor by the selected one makes that unit 1 and keeps the
                 // ratios, so repeated selections stay consistent. Example: the default N (10000)
                 // gives dyn 100000, kgf 0.101971621 and lbf 0.224808943.

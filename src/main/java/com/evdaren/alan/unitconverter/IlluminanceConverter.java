@@ -138,7 +138,6 @@ public class IlluminanceConverter extends AppCompatActivity {
 			 @Override
 			 public void onItemSelected(AdapterView<?> arg0, View arg1,
 					 int arg2, long arg3) {
-				 String spinnervalueString = unitSpinner.getItemAtPosition(arg2).toString();					
 
 				 double temp = valueArray.get(arg2);			
 

@@ -146,7 +146,6 @@ public class PowerConverter extends AppCompatActivity {
         unitSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                String selectedItem = unitSpinner.getItemAtPosition(position).toString();
 
                 // Restore the base table first. The dBm slot and the dBm branch leave entries that
                 // are no longer proportional, so dividing the current values would not give unit

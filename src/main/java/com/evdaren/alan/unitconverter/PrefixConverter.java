@@ -148,7 +148,6 @@ public class PrefixConverter extends AppCompatActivity {
         unitSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                String selectedItem = unitSpinner.getItemAtPosition(position).toString();
                 // No reset is needed here. Dividing by the selected entry's current value keeps
                 // every ratio, so the selected unit becomes 1 whatever was chosen before. With
                 // centi selected, m is 10; choosing milli then divides by 10, giving m = 1 and c =

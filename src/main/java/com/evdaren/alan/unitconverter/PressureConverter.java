@@ -148,7 +148,6 @@ public class PressureConverter extends AppCompatActivity {
         unitSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                String selectedItem = unitSpinner.getItemAtPosition(position).toString();
                 // Dividing by the selected entry makes it 1 and every other entry the amount of
                 // that unit per one selected unit. Ratios are kept, so no reset is needed between
                 // selections. With Pa selected, atm becomes 10000 / 1.01325e9 ≈ 9.87e-6, so typing

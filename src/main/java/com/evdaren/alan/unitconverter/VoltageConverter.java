@@ -130,7 +130,6 @@ public class VoltageConverter extends AppCompatActivity {
         unitSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                unitSpinner.getItemAtPosition(arg2).toString();
                 // Rescale all factors so that the selected unit becomes 1
                 double temp;
                 // After this loop, entry i is how many of unit i make one of the selected unit.

@@ -156,8 +156,6 @@ public class WorkConverter extends AppCompatActivity {
         unitSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-
-                String selectedItem = unitSpinner.getItemAtPosition(i).toString();
                 // calculate conversion factor to convert the input unit to base unit
                 double temp = valueArray.get(i);
                 // update valueArray accordingly
