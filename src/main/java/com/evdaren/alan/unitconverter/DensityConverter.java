@@ -134,13 +134,13 @@ public class DensityConverter extends AppCompatActivity {
 
         unitSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1,
-                                       int arg2, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view,
+                                       int position, long id) {
 
                 // Dividing every factor by the selected one makes that unit 1 and keeps the
                 // ratios, so repeated selections stay consistent. Example: selecting kg/m3 (1000)
                 // gives g/cm3 0.001 and lb/ft3 0.0624279606. An input of 2 then shows 0.002 g/cm3.
-                double temp = valueArray.get(arg2);
+                double temp = valueArray.get(position);
                 for (int i = 0; i < valueArray.size(); i++) {
                     valueArray.set(i, valueArray.get(i) / temp);
                 }
@@ -157,7 +157,7 @@ public class DensityConverter extends AppCompatActivity {
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });

@@ -146,13 +146,13 @@ public class FlowConverter extends AppCompatActivity {
 
         unitSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1,
-                                       int arg2, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view,
+                                       int position, long id) {
 
                 // Dividing every factor by the selected one makes that unit 1 and keeps the
                 // ratios, so repeated selections stay consistent. Example: the default m3/sec
                 // (166.666667) gives l/sec 1000, l/min about 60000 and m3/hr about 3600.
-                double temp = valueArray.get(arg2);
+                double temp = valueArray.get(position);
                 for (int i = 0; i < valueArray.size(); i++) {
                     valueArray.set(i, valueArray.get(i) / temp);
                 }
@@ -173,7 +173,7 @@ public class FlowConverter extends AppCompatActivity {
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });

@@ -142,13 +142,13 @@ public class ForceConverter extends AppCompatActivity {
 
         unitSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1,
-                                       int arg2, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view,
+                                       int position, long id) {
 
                 // Dividing every factor by the selected one makes that unit 1 and keeps the
                 // ratios, so repeated selections stay consistent. Example: the default N (10000)
                 // gives dyn 100000, kgf 0.101971621 and lbf 0.224808943.
-                double temp = valueArray.get(arg2);
+                double temp = valueArray.get(position);
                 for (int i = 0; i < valueArray.size(); i++) {
                     valueArray.set(i, valueArray.get(i) / temp);
                 }
@@ -171,7 +171,7 @@ public class ForceConverter extends AppCompatActivity {
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });

@@ -124,11 +124,11 @@ public class FuelConverter extends AppCompatActivity {
 		.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
 				// Index 5 must stay "l/100km" in both unitArray and valueArray, since the flag,
 				// resetArray and refreshListView all address that unit by position.
-				if (arg2 == 5)
+				if (position == 5)
 				{
 					is100kmSelected = true;
 				}
@@ -141,7 +141,7 @@ public class FuelConverter extends AppCompatActivity {
 				// Restore the base table first. The l/100km branch of refreshListView leaves entries
 				// that are no longer ratios (Infinity for an empty field), so dividing them gives NaN.
 				resetArray();
-				double temp = valueArray.get(arg2);		
+				double temp = valueArray.get(position);		
 				// l/100km is a reciprocal of km/l, so no single ratio maps it. For it the base table
 				// is left undivided here and rescaled in refreshListView.
 				if (!is100kmSelected)

@@ -144,10 +144,10 @@ public class LengthConverter extends AppCompatActivity {
 		 .setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			 @Override
-			 public void onItemSelected(AdapterView<?> arg0, View arg1,
-					 int arg2, long arg3) {
+			 public void onItemSelected(AdapterView<?> parent, View view,
+					 int position, long id) {
 
-				 double temp = valueArray.get(arg2);			
+				 double temp = valueArray.get(position);			
 
 				 //populate all the values with proper values based on the current user selection
 				 for (int i = 0; i < valueArray.size(); i++)

@@ -60,11 +60,11 @@ public class VoltageConverter extends AppCompatActivity {
         etInput = (EditText) findViewById( R.id.edittext_input );
         etInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
                 refreshListView();
             }
         });
@@ -129,14 +129,14 @@ public class VoltageConverter extends AppCompatActivity {
 
         unitSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Rescale all factors so that the selected unit becomes 1
                 double temp;
                 // After this loop, entry i is how many of unit i make one of the selected unit.
                 // Selecting "V" gives 100000 / 100 = 1000 mV and 1E10 / 100 = 1E8 abV. Values are
                 // overwritten in place, but the ratios survive for later selections. No factor is
                 // zero, so temp never is.
-                temp = valueArray.get(arg2);
+                temp = valueArray.get(position);
                 for(int i=0;i<valueArray.size();i++){
                     valueArray.set(i,valueArray.get(i)/temp);
                 }
@@ -156,7 +156,7 @@ public class VoltageConverter extends AppCompatActivity {
                 refreshListView();
             }
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
 

@@ -71,15 +71,15 @@ public class VolumeConverter extends AppCompatActivity {
         etInput = (EditText) findViewById(R.id.edittext_input);
         etInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
                 refreshListView();
             }
         });
@@ -161,9 +161,9 @@ public class VolumeConverter extends AppCompatActivity {
 
         unitSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // calculate conversion factor to convert the input unit to base unit
-                double temp = valueArray.get(i);
+                double temp = valueArray.get(position);
                 // update valueArray accordingly
                 for (int j = 0; j < valueArray.size(); j++) {
                     valueArray.set(j, valueArray.get(j) / temp);
@@ -186,7 +186,7 @@ public class VolumeConverter extends AppCompatActivity {
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> adapterView) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
     }

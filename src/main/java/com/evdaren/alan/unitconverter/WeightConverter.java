@@ -71,15 +71,15 @@ public class WeightConverter extends AppCompatActivity {
         etInput = (EditText) findViewById(R.id.edittext_input);
         etInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
                 refreshListView();
             }
         });
@@ -159,9 +159,9 @@ public class WeightConverter extends AppCompatActivity {
 
         unitSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // calculate conversion factor to convert the input unit to base unit
-                double temp = valueArray.get(i);
+                double temp = valueArray.get(position);
                 // update valueArray accordingly
                 for (int j = 0; j < valueArray.size(); j++) {
                     valueArray.set(j, valueArray.get(j) / temp);
@@ -184,7 +184,7 @@ public class WeightConverter extends AppCompatActivity {
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> adapterView) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
     }
