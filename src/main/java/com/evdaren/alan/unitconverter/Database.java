@@ -77,9 +77,7 @@ public class Database extends SQLiteOpenHelper {
                 COL_UNIT,
                 TABLE_NAME);
 
-        Cursor cursor = db.rawQuery(sql, null);
-        return cursor;
-
+        return db.rawQuery(sql, null);
     }
 
     /**
